@@ -1,4 +1,4 @@
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import java.awt.BorderLayout;
 import java.io.File;

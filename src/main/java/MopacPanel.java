@@ -7,18 +7,18 @@
  * passes the panel itself to a new MopacApp, and the public getters expose the mode, command,
  * selected jobs and server.
  */
-import com.sun.java.swing.DefaultListModel;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.SwingConstants;
-import com.sun.java.swing.border.BevelBorder;
-import com.sun.java.swing.border.SoftBevelBorder;
-import com.sun.java.swing.border.TitledBorder;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.SoftBevelBorder;
+import javax.swing.border.TitledBorder;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -212,7 +212,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 			}
 			configf.close();
 		} else {
-			String[] err = {"The Config file \"babel.cfg\" was found.",
+			String[] err = {"The Config file \"mopac.cfg\" was not found.",
 					"Please Run the Config Utility.",
 					"Using Defaults."};
 			m.errPrint(err, "File Error");
@@ -229,10 +229,10 @@ public class MopacPanel extends JPanel implements ActionListener,
 
 	private void mJobPool() {
 		try {
-			// Only one directory level is created, by mkdir.
+			// mkdirs creates JobPool as well as mpool when neither exists.
 			if (Pool.exists())
 				return;
-			Pool.mkdir();
+			Pool.mkdirs();
 		} catch (Exception e) {
 			m.errPrint("Exeception thrown: " + e, "Excetion");
 		}
