@@ -1,4 +1,5 @@
 import javax.swing.AbstractButton;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -37,10 +38,7 @@ public class NetworkPanel extends JPanel
 	**/
 	public void setBoxData(Vector v)
 	{
-		box.removeAllItems();
-		if ( v != null )
-			for ( int i = 0; i < v.size(); i++ )
-				box.addItem(v.elementAt(i));
+		box.setModel(v == null ? new DefaultComboBoxModel() : new DefaultComboBoxModel(v));
 	}//end setBoxData
 	
 	public String getServer()

@@ -105,22 +105,21 @@ abstract class GuiTest
 	{
 		if (e instanceof JMenuItem && command.equals(((JMenuItem)e).getActionCommand()))
 			return (JMenuItem)e;
+		JMenuItem found = null;
 		for (MenuElement s : e.getSubElements())
-			if (item(s, command) != null)
-				return item(s, command);
-		return null;
+			if (found == null)
+				found = item(s, command);
+		return found;
 	}
 
 	static <T extends Component> T find(Container c, Class<T> type, Predicate<T> which)
 	{
+		T found = null;
 		for (Component k : c.getComponents())
-		{
-			if (type.isInstance(k) && which.test(type.cast(k)))
-				return type.cast(k);
-			if (k instanceof Container && find((Container)k, type, which) != null)
-				return find((Container)k, type, which);
-		}
-		return null;
+			if (found == null)
+				found = type.isInstance(k) && which.test(type.cast(k)) ? type.cast(k)
+					: k instanceof Container ? find((Container)k, type, which) : null;
+		return found;
 	}
 
 	static JButton button(Container c, String text)
