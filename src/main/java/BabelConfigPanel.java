@@ -112,8 +112,7 @@ public class BabelConfigPanel extends JPanel implements ActionListener{
 	{
 		Enumeration e = ServerList.elements();
 		TextOutputFile of = new TextOutputFile(cfile);
-		// Writes APP_BIN, which only a file picked with Browse changes. Text typed into the field
-		// is not read back.
+		// Writes APP_BIN, which Browse and the Save button set from the field.
 		of.println(APP_BIN);
 		while ( e.hasMoreElements() )
 		{
@@ -145,6 +144,7 @@ public class BabelConfigPanel extends JPanel implements ActionListener{
 			}//end if
 			else if ( e.getSource() == bt2 )
 			{
+				APP_BIN = tf1.getText();
 				SaveCfg();
 			}//end if
 		}//end actionPerformed()
@@ -162,6 +162,7 @@ public class BabelConfigPanel extends JPanel implements ActionListener{
 			fd.show();
 			String fdir = fd.getDirectory();
 			String fname = fd.getFile();
+			filew.dispose();
 			if ( fname != null )	//if file name not null
 			{
 				File f1 = new File(fdir+fname);

@@ -478,8 +478,9 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 		// field and drops the directory.
 		String fname = fd.getFile();
 		// The directory is kept apart from the shown name and joined in getInfile. A name typed
-		// after a Browse still resolves against that directory.
+		// after a Browse still resolves against that directory until Clear.
 		fdir = fd.getDirectory();
+		filew.dispose();
 		tf3.setText(fname);
 				
 	}//end Button1()
@@ -532,6 +533,7 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 		tf5.setText(null);
 		tf6.setText(null);
 		tf7.setText(null);
+		fdir = null;
 		// Flags are reset only for checked boxes. An unchecked box already left its flag null
 		// through its own handler.
 		if ( chk1.isSelected() )

@@ -37,6 +37,7 @@ public class ChemConsole{
 			// "babel" then "network".
 			String tool = path.readString();
 			String mode = path.readString();
+			path.close();
 			if(tool.equals("babel")){
 				bp = new BabelPanel(mode);
 				window.getContentPane().add(bp,BorderLayout.CENTER);

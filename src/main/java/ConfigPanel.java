@@ -132,6 +132,7 @@ public class ConfigPanel extends JPanel implements ActionListener
     Infile = new TextInputFile(CONFIG_FILE); 
     DEFAULT_APP = Infile.readString();
     DEFAULT_MODE = Infile.readString();
+    Infile.close();
   }
 	
   private void upDate()

@@ -2,8 +2,8 @@ import java.io.File;
 
 /**
  * Runs the jobs selected in a MopacPanel one after another: each as the
- * panel's mopac command followed by the job name in the working folder, or
- * on the server chosen in network mode, which sends the output files back.
+ * panel's mopac command followed by the job name, or on the server chosen
+ * in network mode, which sends the output files back.
  */
 public class MopacApp extends Thread
 {
@@ -56,14 +56,14 @@ public class MopacApp extends Thread
 	
 	/**
 	* Sends a job's data file, the job name or the name plus ".dat", to the
-	* server and writes the files that come back into the working folder.
+	* server by its name alone and writes the files that come back beside it.
 	**/
 	private void runServer(String job) throws Exception
 	{
 		File data = new File(job);
 		if ( !data.isFile() )
 			data = new File(job + ".dat");
-		ChemClient.send(panel.getServer(), "mopac", job, data, new File("."), message);
+		ChemClient.send(panel.getServer(), "mopac", new File(job).getName(), data, data.getAbsoluteFile().getParentFile(), message);
 	}//end runServer
 	
 	public String getStatus()

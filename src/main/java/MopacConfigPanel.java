@@ -166,13 +166,16 @@ public class MopacConfigPanel extends JPanel implements ActionListener
 	
   public void actionPerformed(ActionEvent e)
   {
-    // After loading, APP_BIN changes only through Browse; text typed into tf1 is not read back.
+    // After loading, APP_BIN changes through Browse, or to the text typed into tf1 on Save.
     if(e.getSource() == bt1)
       getMopac();
     else if(e.getSource() == ab1)
       REM_EXT = ab1.isSelected();
     else if(e.getSource() == bt2)
+    {
+      APP_BIN = tf1.getText();
       SaveCfg();
+    }
   }
 
 
@@ -192,6 +195,7 @@ public class MopacConfigPanel extends JPanel implements ActionListener
     fd.show();
     String dir = fd.getDirectory();
     String file = fd.getFile();
+    f.dispose();
 	
     if(file != null)
     {

@@ -286,7 +286,10 @@ public class MopacPanel extends JPanel implements ActionListener,
 		try {
 			if (fl == null)
 				return;
-			else if (new File(fl).isFile()) {
+			else if (new File(fd.getDirectory(), fl).isFile()) {
+				// A file outside the working folder keeps its folder, so it runs and edits there.
+				if (!new File(fd.getDirectory()).getAbsoluteFile().equals(new File("").getAbsoluteFile()))
+					fl = new File(fd.getDirectory(), fl).getPath();
 				// Example: "water.dat" has length 9, so substring(0,5) stores "water".
 				if (REM_EXT)
 					addData(fl.substring(0,fl.length() - 4));
@@ -298,6 +301,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 				return;
 			}
 		} catch (Exception e) {
+			m.errPrint("The following error occurred " + e, "Data File Input Error");
 		}
 	}
 
@@ -361,6 +365,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 			if (incfile.exists()) {
 				ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(incfile)));
 				listdata = (Vector)ois.readObject();
+				ois.close();
 				addData();
 			} else {
 				m.errPrint("The file you specified doesn't exist", "Pool File Error");

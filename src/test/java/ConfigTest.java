@@ -60,17 +60,22 @@ class ConfigTest extends GuiTest
 		editServers(tab, "hostA", "hostB");
 		edt(button(tab, "Save")::doClick);
 		assertEquals(new File("mybabel").getAbsolutePath() + "\nhostB\n", read("Config/babel.cfg"));
+		edt(() -> find(tab, JTextField.class, f -> true).setText("typedbabel"));
+		edt(button(tab, "Save")::doClick);
+		assertEquals("typedbabel\nhostB\n", read("Config/babel.cfg"));
 	}
 
 	@Test
 	void mopacTabSavesRemoveExtAndServers() throws Exception
 	{
 		Container tab = (Container)configure().getComponentAt(2);
-		assertEquals("run_mopac7", find(tab, JTextField.class, f -> true).getText());
+		JTextField program = find(tab, JTextField.class, f -> true);
+		assertEquals("run_mopac7", program.getText());
+		edt(() -> program.setText("typedmopac"));
 		edt(find(tab, JCheckBox.class, b -> b.getText().equals("Remove Ext"))::doClick);
 		editServers(tab, "hostA");
 		edt(button(tab, "Save")::doClick);
-		assertEquals("run_mopac7\nfalse\nhostA\n", read("Config/mopac.cfg"));
+		assertEquals("typedmopac\nfalse\nhostA\n", read("Config/mopac.cfg"));
 	}
 
 	@Test

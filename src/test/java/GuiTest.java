@@ -154,14 +154,14 @@ abstract class GuiTest
 		}
 	}
 
-	/** Waits for the file dialog that a click opened, picks file in the working folder and gives the dialog. */
+	/** Waits for the file dialog that a click opened, picks file, relative to the working folder, and gives the dialog. */
 	static FileDialog pick(String file) throws Exception
 	{
 		FileDialog[] fd = new FileDialog[1];
 		waitFor(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w.isShowing() && w instanceof FileDialog && (fd[0] = (FileDialog)w) != null));
 		edt(() -> {
-			fd[0].setDirectory(new File("").getAbsolutePath() + "/");
-			fd[0].setFile(file);
+			fd[0].setDirectory(new File(file).getAbsoluteFile().getParent() + "/");
+			fd[0].setFile(new File(file).getName());
 			fd[0].setVisible(false);
 		});
 		return fd[0];

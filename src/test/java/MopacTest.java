@@ -69,6 +69,9 @@ class MopacTest extends GuiTest
 		assertEquals(2, ((JList)field(panel, "list")).getSelectedIndices().length);
 		edt(button(panel, "Remove All")::doClick);
 		assertEquals(List.of(), jobs(panel));
+		write("other/water3.dat", WATER);
+		add(panel, "other/water3.dat");
+		assertEquals(List.of(new File("other/water3").getAbsolutePath()), jobs(panel));
 	}
 
 	@Test

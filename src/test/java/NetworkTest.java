@@ -55,16 +55,16 @@ class NetworkTest extends GuiTest
 		try
 		{
 			new File("water.OUT").delete();
-			new File("water2.OUT").delete();
+			new File("other/water2.OUT").delete();
 			write("water.dat", WATER);
-			write("water2.dat", WATER);
+			write("other/water2.dat", WATER);
 			MopacPanel panel = find(menu("nmopac", "Network Mopac Tool"), MopacPanel.class, p -> true);
 			MopacTest.add(panel, "water.dat");
-			MopacTest.add(panel, "water2.dat");
+			MopacTest.add(panel, "other/water2.dat");
 			edt(button(panel, "Select All")::doClick);
 			click(button(panel, "Start"));
-			waitFor(() -> MopacTest.done("water.OUT") && MopacTest.done("water2.OUT") && button(panel, "Start").isEnabled());
-			assertTrue(terminal().contains("starting mopac7 job water2"));
+			waitFor(() -> MopacTest.done("water.OUT") && MopacTest.done("other/water2.OUT") && button(panel, "Start").isEnabled());
+			assertTrue(terminal().contains("mopac water2 (water2.dat)"), terminal());
 		}
 		finally
 		{
