@@ -115,7 +115,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 		listPanel.setLayout(new BorderLayout());
 		TitledBorder tb = new TitledBorder("Mopac Job Pool");
 		tb.setTitlePosition(TitledBorder.TOP);
-		tb.setTitleJustification(TitledBorder.TOP);
+		tb.setTitleJustification(TitledBorder.CENTER);
 		listPanel.setBorder(tb);
 
 		//Job Pool
@@ -145,7 +145,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 		controlPanel.setLayout(new GridLayout(5,1));
 		TitledBorder ctb = new TitledBorder("Job Control");
 		ctb.setTitlePosition(TitledBorder.TOP);
-		ctb.setTitleJustification(TitledBorder.TOP);
+		ctb.setTitleJustification(TitledBorder.CENTER);
 		controlPanel.setBorder(ctb);
 
 		JPanel musubPanel = new JPanel();
