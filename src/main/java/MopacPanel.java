@@ -460,10 +460,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 	 * Start is enabled exactly when active is true, and st records the same value for getStatus.
 	 */
 	public void setActive(boolean active) {
-		if (active)
-			startb.setEnabled(active);
-		else
-			startb.setEnabled(active);
+		startb.setEnabled(active);
 		st = active;
 	}
 
