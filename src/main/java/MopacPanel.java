@@ -148,33 +148,33 @@ public class MopacPanel extends JPanel implements ActionListener,
 		ctb.setTitleJustification(TitledBorder.CENTER);
 		controlPanel.setBorder(ctb);
 
-		JPanel musubPanel = new JPanel();
-		musubPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
+		JPanel addsubPanel = new JPanel();
+		addsubPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 		addb = new JButton("   Add    ");
 		addb.addActionListener(this);
-		musubPanel.add(addb);
+		addsubPanel.add(addb);
 		remb = new JButton("  Remove  ");
 		remb.addActionListener(this);
-		musubPanel.add(remb);
+		addsubPanel.add(remb);
 		remab = new JButton("Remove All");
 		remab.addActionListener(this);
-		musubPanel.add(remab);
+		addsubPanel.add(remab);
 
-		controlPanel.add(musubPanel);
+		controlPanel.add(addsubPanel);
 
-		JPanel srcsubPanel = new JPanel();
-		srcsubPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
+		JPanel startsubPanel = new JPanel();
+		startsubPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 		startb = new JButton(" Start  ");
 		startb.addActionListener(this);
-		srcsubPanel.add(startb);
+		startsubPanel.add(startb);
 		stopb = new JButton("  Stop  ");
 		stopb.addActionListener(this);
-		srcsubPanel.add(stopb);
+		startsubPanel.add(stopb);
 		stopab = new JButton("Stop All");
 		stopab.addActionListener(this);
-		srcsubPanel.add(stopab);
+		startsubPanel.add(stopab);
 
-		controlPanel.add(srcsubPanel);
+		controlPanel.add(startsubPanel);
 
 		edit = new JButton("Edit");
 		edit.addActionListener(this);
