@@ -101,7 +101,7 @@ public class BabelPanel extends JPanel implements ActionListener, ListSelectionL
 			np = new NetworkPanel();
 			add(np, BorderLayout.CENTER);
 		}
-		Font f = new Font("Times-Roman", Font.ITALIC, 14);
+		Font f = new Font("TimesRoman", Font.ITALIC, 14);
 		JLabel l = new JLabel("Babel v1.6",JLabel.CENTER);
 		l.setFont(f);
 		add(l, BorderLayout.NORTH);

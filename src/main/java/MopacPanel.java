@@ -106,7 +106,7 @@ public class MopacPanel extends JPanel implements ActionListener,
 			add(np, "South");
 		}
 
-		Font f = new Font("Times-Roman", Font.ITALIC, 14);
+		Font f = new Font("TimesRoman", Font.ITALIC, 14);
 		JLabel l = new JLabel("Mopac", SwingConstants.CENTER);
 		l.setFont(f);
 		add(l,"North");
